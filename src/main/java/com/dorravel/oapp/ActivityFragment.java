@@ -79,7 +79,7 @@ public class ActivityFragment extends AppCompatActivity {
         boolean fragstatus = prefs.getBoolean("r", false);
 
         if (!fragstatus) {
-            dialog = new Dialog(ActivityFragment.this);
+            Dialog dialog = new Dialog(ActivityFragment.this);
             dialog.setContentView(R.layout.fragment_alert);
 
             dialog.findViewById(R.id.mcbxvzczxc).setVisibility(View.VISIBLE);
@@ -404,7 +404,6 @@ public class ActivityFragment extends AppCompatActivity {
             }
         } else {
 
-            // This overwrites the field that held the first-launch dialog.
             dialog = new Dialog (ActivityFragment.this);
 
             dialog.setContentView(R.layout.fragment_alert_done);
