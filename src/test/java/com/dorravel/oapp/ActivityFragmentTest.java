@@ -149,18 +149,14 @@ public class ActivityFragmentTest {
     @Test
     public void finalButtonNeedsAllSixUnlocked() {
         ActivityFragment activity = startRated();
-        int[] buttons = {R.id.oneclockobtain1, R.id.oneclockobtain2, R.id.oneclockobtain3, R.id.oneclockobtain4, R.id.oneclockobtain5, R.id.oneclockobtain6};
-        for (int i = 0; i < 5; i++) {
-            Screens.unlock(activity, buttons[i]).findViewById(R.id.cvvve44457).performClick();
-        }
+        Screens.unlockAndClose(activity, R.id.oneclockobtain1, R.id.oneclockobtain2, R.id.oneclockobtain3, R.id.oneclockobtain4, R.id.oneclockobtain5);
         activity.findViewById(R.id.oneclockobtain7).performClick();
         assertEquals("Complete all", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
 
-        Screens.unlock(activity, buttons[5]);
+        Screens.unlock(activity, R.id.oneclockobtain6);
         activity.findViewById(R.id.oneclockobtain7).performClick();
-        assertEquals(Fragmenttivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(activity.isFinishing());
+        Screens.assertOpened(activity, Fragmenttivity.class);
     }
 
     @Test
@@ -172,12 +168,10 @@ public class ActivityFragmentTest {
         assertEquals("https://play.google.com/store/apps/developer?id=Sample+Studio", share.getDataString());
 
         activity.findViewById(R.id.imageviewarrowback).performClick();
-        assertEquals(FragmentActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(activity.isFinishing());
+        Screens.assertOpened(activity, FragmentActivity.class);
 
         activity = startRated();
         activity.onBackPressed();
-        assertEquals(FragmentActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(activity.isFinishing());
+        Screens.assertOpened(activity, FragmentActivity.class);
     }
 }

@@ -1,8 +1,6 @@
 package com.dorravel.oapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +23,6 @@ public class FragmentActivityTest {
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class, launch).setup().get();
         home.findViewById(R.id.sdjindonw).performClick();
 
-        assertEquals(ActivityFragment.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(home.isFinishing());
+        Screens.assertOpened(home, ActivityFragment.class);
     }
 }

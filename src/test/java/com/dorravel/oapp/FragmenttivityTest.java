@@ -55,11 +55,7 @@ public class FragmenttivityTest {
     public void installNeedsAllSixAndTheGame() throws Exception {
         install();
         assertEquals("Download and Activate is required", ShadowToast.getTextOfLatestToast());
-        int[] buttons = {R.id.openinstall1, R.id.openinstall2, R.id.openinstall3, R.id.openinstall4, R.id.openinstall5, R.id.openinstall6};
-        for (int button : buttons) {
-            Screens.unlock(activity, button).findViewById(R.id.cvvve44457).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Screens.unlockAndClose(activity, R.id.openinstall1, R.id.openinstall2, R.id.openinstall3, R.id.openinstall4, R.id.openinstall5, R.id.openinstall6);
         install();
         assertEquals("Minecraft Game is not found installed", ShadowToast.getTextOfLatestToast());
 
@@ -90,12 +86,10 @@ public class FragmenttivityTest {
         assertEquals("https://play.google.com/store/apps/developer?id=Example+Developer", shadowOf(activity).getNextStartedActivity().getDataString());
 
         activity.findViewById(R.id.imageviewarrowback).performClick();
-        assertEquals(ActivityFragment.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(activity.isFinishing());
+        Screens.assertOpened(activity, ActivityFragment.class);
 
         activity = Robolectric.buildActivity(Fragmenttivity.class).setup().get();
         activity.onBackPressed();
-        assertEquals(ActivityFragment.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(activity.isFinishing());
+        Screens.assertOpened(activity, ActivityFragment.class);
     }
 }
