@@ -299,7 +299,7 @@ public class ActivityFragment extends AppCompatActivity {
 
                 @Override
                 public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-
+                    onAddHidden();
                 }
             });
             Frag.interstitialAd.showAd();
@@ -466,8 +466,8 @@ public class ActivityFragment extends AppCompatActivity {
                 }
             });
             Frag.nativeAdLoader.loadAd();
-            // Closing the dialog destroys the last native ad and the loader. The static field
-            // keeps pointing at that loader.
+            // Closing the dialog destroys the last native ad and the loader, and clears the static
+            // field so that the next dialog creates a new loader.
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
@@ -476,6 +476,7 @@ public class ActivityFragment extends AppCompatActivity {
                             Frag.nativeAdLoader.destroy(Frag.lastNativeAd);
                         }
                         Frag.nativeAdLoader.destroy();
+                        Frag.nativeAdLoader = null;
                     }
                 }
             });

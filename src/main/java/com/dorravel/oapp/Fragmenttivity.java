@@ -100,6 +100,7 @@ public class Fragmenttivity extends AppCompatActivity {
 
         } else {
             path.mkdirs();
+            new File(this.getFilesDir(), "mcpegamemod" + ".mcaddon").delete();
         }
     }
 
@@ -425,7 +426,7 @@ public class Fragmenttivity extends AppCompatActivity {
 
                 @Override
                 public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
-
+                    onAddHidden();
                 }
             };
             Frag.interstitialAd.setListener(maxAdListener);
@@ -549,7 +550,8 @@ public class Fragmenttivity extends AppCompatActivity {
             });
             Frag.nativeAdLoader.loadAd();
 
-            // Frees the native ad and its loader when the dialog closes by any path.
+            // Frees the native ad and its loader when the dialog closes by any path; the next dialog
+            // creates a new loader.
             bkdialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
@@ -560,6 +562,7 @@ public class Fragmenttivity extends AppCompatActivity {
                             Frag.nativeAdLoader.destroy(Frag.lastNativeAd);
                         }
                         Frag.nativeAdLoader.destroy();
+                        Frag.nativeAdLoader = null;
                     }
 
 

@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 
 import org.junit.Before;
@@ -122,10 +123,17 @@ public class ActivityFragmentTest {
         assertEquals(View.GONE, dialog.findViewById(R.id.fet8wgyfebdsfdsf).getVisibility());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.asdaiwrbtdg8f).getVisibility());
 
-        // Closing frees the native ad and its loader: the next dialog carries on without an ad.
+        // Closing frees the native ad and its loader: the next dialog loads a new one.
         dialog.findViewById(R.id.cvvve44457).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
+        Screens.unlockAndClose(activity, R.id.oneclockobtain3);
+        ad = ShadowDialog.getLatestDialog().findViewById(R.id.sidg388ysydsAlert);
+        assertTrue(ad.getChildAt(0) instanceof MaxNativeAdView);
+
+        // A native ad that fails to load leaves the dialog without one, and it carries on.
+        Frag.nativeAdLoader = new MaxNativeAdLoader(activity.getString(R.string.mystring5native), activity);
+        Frag.nativeAdLoader.destroy();
         activity.findViewById(R.id.oneclockobtain1).performClick();
         dialog = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, dialog.findViewById(R.id.sidg388ysydsAlert).getVisibility());

@@ -12,6 +12,9 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.applovin.mediation.nativeAds.MaxNativeAdView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,9 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,8 +48,11 @@ public class FragmenttivityTest {
 
     @Test
     public void unlockTurnsButtonWhiteAndNeedsConnection() {
-        Screens.unlock(activity, R.id.openinstall4);
+        Screens.unlockAndClose(activity, R.id.openinstall4, R.id.openinstall5);
         assertEquals(Color.WHITE, ((ColorDrawable) activity.findViewById(R.id.openinstall4).getBackground()).getColor());
+        // Closing freed the first dialog's native ad loader; the second dialog loaded a new ad.
+        ViewGroup ad = ShadowDialog.getLatestDialog().findViewById(R.id.sidg388ysydsAlert);
+        assertTrue(ad.getChildAt(0) instanceof MaxNativeAdView);
 
         Screens.offline();
         activity.findViewById(R.id.openinstall5).performClick();
@@ -67,6 +75,10 @@ public class FragmenttivityTest {
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
         pm.addActivityIfNotPresent(game);
         pm.addIntentFilterForActivity(game, filter);
+        // The cache folder is gone since the last tap, while the copy in files storage stays.
+        File fol = new File(app.getCacheDir(), "fol");
+        new File(fol, "mcpegamemod.mcaddon").delete();
+        fol.delete();
         install();
 
         Intent view = shadowOf(activity).getNextStartedActivity();
