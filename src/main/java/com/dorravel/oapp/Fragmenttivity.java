@@ -93,14 +93,13 @@ public class Fragmenttivity extends AppCompatActivity {
                     new File(path, names[i]).delete();
                 }
             }
-            File f = new File(this.getFilesDir(), "mcpegamemod" + ".mcaddon");
-            if (f.exists()) {
-                f.delete();
-            }
 
         } else {
             path.mkdirs();
-            new File(this.getFilesDir(), "mcpegamemod" + ".mcaddon").delete();
+        }
+        File f = new File(this.getFilesDir(), "mcpegamemod" + ".mcaddon");
+        if (f.exists()) {
+            f.delete();
         }
     }
 
