@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -118,7 +119,7 @@ public class ActivityFragment extends AppCompatActivity {
             // Showing a dialog for an activity that is finishing fails with a window token error.
             if (!isFinishing()) {
                 dialog.show();
-                Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+                Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 // The dialog takes 80% of the screen width. For example, 1080 px gives 864 px.
                 dialog.getWindow().setLayout((int) (getResources().getDisplayMetrics().widthPixels * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT);
             }
@@ -505,7 +506,7 @@ public class ActivityFragment extends AppCompatActivity {
 
             if (!isFinishing()) {
                 dialog.show();
-                Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+                Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 // This dialog uses the full screen width, unlike the 80% of the first-launch
                 // dialog.
                 dialog.getWindow().setLayout(getResources().getDisplayMetrics().widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT);

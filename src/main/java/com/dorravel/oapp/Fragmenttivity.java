@@ -118,7 +118,7 @@ public class Fragmenttivity extends AppCompatActivity {
         });
 
         findViewById(R.id.imageviewshare).setOnClickListener(v -> {
-            Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer"));
+            Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer"));
             startActivity(intent2);
 
         });
@@ -269,10 +269,10 @@ public class Fragmenttivity extends AppCompatActivity {
                             }
                             if (mcFile1.exists()) {
                                 Intent add;
-                                if (Build.VERSION.SDK_INT >= 24) {
-                                    add = new Intent("android.intent.action.VIEW").setDataAndType(FileProvider.getUriForFile(Fragmenttivity.this, getPackageName() + ".provider", mcFile1), "application/mcaddon").addFlags(1);
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                                    add = new Intent(Intent.ACTION_VIEW).setDataAndType(FileProvider.getUriForFile(Fragmenttivity.this, getPackageName() + ".provider", mcFile1), "application/mcaddon").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 } else {
-                                    add = new Intent("android.intent.action.VIEW").setDataAndType(Uri.fromFile(mcFile1), "application/mcaddon");
+                                    add = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(mcFile1), "application/mcaddon");
                                 }
                                 try {
                                     PackageManager packageManager = getPackageManager();
