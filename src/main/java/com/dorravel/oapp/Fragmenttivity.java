@@ -118,8 +118,7 @@ public class Fragmenttivity extends AppCompatActivity {
         });
 
         findViewById(R.id.imageviewshare).setOnClickListener(v -> {
-            Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer"));
-            startActivity(intent2);
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer")));
 
         });
 
@@ -284,18 +283,15 @@ public class Fragmenttivity extends AppCompatActivity {
                                     if (activities.size() > 0) {
                                         startActivity(add);
                                     } else {
-                                        Toast makeText = Toast.makeText(Fragmenttivity.this, "Minecraft Game is not found installed", Toast.LENGTH_LONG);
-                                        makeText.show();
+                                        Toast.makeText(Fragmenttivity.this, "Minecraft Game is not found installed", Toast.LENGTH_LONG).show();
                                     }
                                 } catch (Exception e4) {
-                                    Toast makeText2 = Toast.makeText(Fragmenttivity.this, "Minecraft Game is not found installed", Toast.LENGTH_LONG);
-                                    makeText2.show();
+                                    Toast.makeText(Fragmenttivity.this, "Minecraft Game is not found installed", Toast.LENGTH_LONG).show();
                                 }
 
                             } else {
 
-                                Toast makeText3 = Toast.makeText(Fragmenttivity.this, "Minecraft Game is not found installed", Toast.LENGTH_LONG);
-                                makeText3.show();
+                                Toast.makeText(Fragmenttivity.this, "Minecraft Game is not found installed", Toast.LENGTH_LONG).show();
                             }
 
                         });
@@ -616,8 +612,7 @@ public class Fragmenttivity extends AppCompatActivity {
             // These window changes come after show(). The clear background lets the layout's own
             // shape show through, and the width is set to the full screen width in pixels.
             Objects.requireNonNull(bkdialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            int i = getResources().getDisplayMetrics().widthPixels;
-            bkdialog.getWindow().setLayout(i, ViewGroup.LayoutParams.WRAP_CONTENT);
+            bkdialog.getWindow().setLayout(getResources().getDisplayMetrics().widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT);
             
         }else if(installStep == 7 || installStep == 8 || installStep == 9 || installStep == 10 || installStep == 11|| installStep == 12){
 
