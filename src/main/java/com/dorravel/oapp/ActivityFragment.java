@@ -77,9 +77,9 @@ public class ActivityFragment extends AppCompatActivity {
 
         // Once "r" is true the first dialog is never shown again. Only the rate button sets it, so
         // the other two buttons let it reappear on the next onCreate.
-        boolean fragstatus = prefs.getBoolean("r", false);
+        boolean rated = prefs.getBoolean("r", false);
 
-        if (!fragstatus) {
+        if (!rated) {
             Dialog dialog = new Dialog(ActivityFragment.this);
             dialog.setContentView(R.layout.fragment_alert);
 
